@@ -145,6 +145,7 @@ public class BtAppActivity extends AppActivity {
             @Override
             public void onSuccess(String message, String income, String extra) {
                 KLog.e(TAG, "" + message + "" + income);
+                jsOnPaySuccess(0, message, extra);
             }
 
             @Override

@@ -1,6 +1,6 @@
 package org.cocos2dx.javascript.utils;
 
-import a.a.a.a.a.a_2;
+import app.google.auth.signin.helper.GoogleLoginHelper;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -11,13 +11,13 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 public class GoogleLoginJsBridge {
 
     public static void googleLogin() {
-        a_2.a("", 999);
+        GoogleLoginHelper.login("", 999);
     }
 
     public static void googleLogout() {
-        a_2.a("", new a_2.a_3() {
+        GoogleLoginHelper.logout("", new GoogleLoginHelper.LogoutCallback() {
             @Override
-            public void a() {
+            public void onLogout() {
                 doJsGoogleLogOut();
             }
         });

@@ -1,0 +1,24 @@
+package org.cocos2dx.javascript;
+
+import android.os.Bundle;
+
+import org.cocos2dx.javascript.config.TTAdManagerHolder;
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+public class AppActivity extends Cocos2dxActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isUseTTAd()) {
+            TTAdManagerHolder.init(getApplicationContext());
+        }
+    }
+
+    /**
+     * 是否使用穿山甲广告
+     */
+    protected boolean isUseTTAd() {
+        return true;
+    }
+}
