@@ -1,4 +1,5 @@
-// Stand-in for the Facebook SDK (sign-in and share service, not served here): the signed-in user's token.
+// Stand-in for the Facebook SDK (sign-in and share service, not served here): the signed-in user's
+// token.
 package com.facebook;
 
 public class AccessToken {

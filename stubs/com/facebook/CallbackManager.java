@@ -1,4 +1,5 @@
-// Stand-in for the Facebook SDK (sign-in and share service, not served here): hands activity results on to the login manager.
+// Stand-in for the Facebook SDK (sign-in and share service, not served here): hands activity
+// results on to the login manager.
 package com.facebook;
 
 import android.content.Intent;

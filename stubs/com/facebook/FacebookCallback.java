@@ -1,4 +1,5 @@
-// Stand-in for the Facebook SDK (sign-in and share service, not served here): a login result callback.
+// Stand-in for the Facebook SDK (sign-in and share service, not served here): a login result
+// callback.
 package com.facebook;
 
 public interface FacebookCallback<RESULT> {

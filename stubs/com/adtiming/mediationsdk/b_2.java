@@ -1,4 +1,5 @@
-// Stand-in for the AdTiming SDK (ad service, not served here), under the names the code calls: the init callback.
+// Stand-in for the AdTiming SDK (ad service, not served here), under the names the code calls: the
+// init callback.
 package com.adtiming.mediationsdk;
 
 import com.adtiming.mediationsdk.utils.a.a_2;

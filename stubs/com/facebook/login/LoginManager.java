@@ -1,6 +1,7 @@
-// Stand-in for the Facebook SDK (sign-in and share service, not served here): login starts the login screen for
-// result under REQUEST_CODE. An OK result carrying EXTRA_ACCESS_TOKEN and EXTRA_USER_ID signs
-// that user in; an OK result without a token is an error; any other result is a cancel.
+// Stand-in for the Facebook SDK (sign-in and share service, not served here): login starts the
+// login screen for result under REQUEST_CODE. An OK result carrying EXTRA_ACCESS_TOKEN and
+// EXTRA_USER_ID signs that user in; an OK result without a token is an error; any other result is a
+// cancel.
 package com.facebook.login;
 
 import android.app.Activity;

@@ -1,7 +1,8 @@
-// Stand-in for the AdTiming SDK (ad service, not served here), under the names the code calls: the rewarded video: a(listener) sets
-// the listener, b() loads (the video is then ready), a() tells whether it is ready, c() shows it
-// through to the end (showed, started, ended, rewarded, closed), after which it is not ready.
-// A click is the user's own event: only a test's own call to click() plays it.
+// Stand-in for the AdTiming SDK (ad service, not served here), under the names the code calls: the
+// rewarded video: a(listener) sets the listener, b() loads (the video is then ready), a() tells
+// whether it is ready, c() shows it through to the end (showed, started, ended, rewarded, closed),
+// after which it is not ready. A click is the user's own event: only a test's own call to click()
+// plays it.
 package com.adtiming.mediationsdk.h;
 
 public class a_2 {

@@ -1,6 +1,6 @@
-// Stand-in for the AdTiming SDK (ad service, not served here), under the names the code calls: the rewarded video listener: b(boolean)
-// availability; a showed, a with an error show failed, b clicked, c closed, d started, e ended,
-// f rewarded.
+// Stand-in for the AdTiming SDK (ad service, not served here), under the names the code calls: the
+// rewarded video listener: b(boolean) availability; a showed, a with an error show failed, b
+// clicked, c closed, d started, e ended, f rewarded.
 package com.adtiming.mediationsdk.h;
 
 import com.adtiming.mediationsdk.utils.model.a_2;

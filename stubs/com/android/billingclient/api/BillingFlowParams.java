@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing 3 (billing service, not served here): what the purchase flow is to buy.
+// Stand-in for Google Play Billing 3 (billing service, not served here): what the purchase flow is
+// to buy.
 package com.android.billingclient.api;
 
 public class BillingFlowParams {

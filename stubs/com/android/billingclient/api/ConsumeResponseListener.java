@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing 3 (billing service, not served here): the consume result listener.
+// Stand-in for Google Play Billing 3 (billing service, not served here): the consume result
+// listener.
 package com.android.billingclient.api;
 
 public interface ConsumeResponseListener {

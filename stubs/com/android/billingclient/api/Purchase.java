@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing 3 (billing service, not served here): one purchase of the account.
+// Stand-in for Google Play Billing 3 (billing service, not served here): one purchase of the
+// account.
 package com.android.billingclient.api;
 
 import java.util.List;

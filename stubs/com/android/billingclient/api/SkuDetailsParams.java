@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing 3 (billing service, not served here): which skus to ask details for.
+// Stand-in for Google Play Billing 3 (billing service, not served here): which skus to ask details
+// for.
 package com.android.billingclient.api;
 
 import java.util.List;

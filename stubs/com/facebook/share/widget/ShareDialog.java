@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK (sign-in and share service, not served here): show opens the share screen with
-// the quote as its text.
+// Stand-in for the Facebook SDK (sign-in and share service, not served here): show opens the share
+// screen with the quote as its text.
 package com.facebook.share.widget;
 
 import android.app.Activity;

@@ -1,4 +1,5 @@
-// Stand-in for the AdTiming SDK (ad service, not served here), under the names the code calls: an error; a() is its message.
+// Stand-in for the AdTiming SDK (ad service, not served here), under the names the code calls: an
+// error; a() is its message.
 package com.adtiming.mediationsdk.utils.a;
 
 public class a_2 {

@@ -1,4 +1,5 @@
-// Stand-in for the AdTiming SDK (ad service, not served here), under the names the code calls: a placement's scene.
+// Stand-in for the AdTiming SDK (ad service, not served here), under the names the code calls: a
+// placement's scene.
 package com.adtiming.mediationsdk.utils.model;
 
 public class a_2 {
