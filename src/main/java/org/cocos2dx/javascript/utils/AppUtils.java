@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import org.cocos2dx.javascript.ApplicationHelper;
-
 public class AppUtils {
 
     /**
@@ -25,8 +23,7 @@ public class AppUtils {
      * 渠道名称，未配置时为空字符串
      */
     public static String getChannel() {
-        String channel = doGetChannelFromMetaData(ApplicationHelper.getApplication(), "FC_CHANNEL");
-        return channel == null ? "" : channel;
+        return CommonJsTools.getChannel();
     }
 
     public static boolean isGlobal() {
