@@ -67,7 +67,7 @@ public class BtAppActivity extends AppActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             initQkNotifiers();
             Sdk.getInstance().init(this, QuickConstant.PRODUCT_CODE, QuickConstant.PRODUCT_KEY);
         } else {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
@@ -15,6 +16,7 @@ import android.view.KeyEvent;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.entity.UserInfo;
 
+import java.security.Permission;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -57,6 +59,31 @@ public class BtAppActivityTest extends AppTestBase {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertTrue(log("QuickSDK").contains("init"));
+    }
+
+    @Test
+    @SuppressWarnings("removal")
+    public void anInterruptedPermissionRequestExitsAsADenialDoes() {
+        BtAppActivity activity = Robolectric.buildActivity(BtAppActivity.class).setup().get();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            activity.onRequestPermissionsResult(1, new String[0], new int[0]);
+            fail("no exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertFalse(log("QuickSDK").contains("init"));
     }
 
     @Test

@@ -89,7 +89,7 @@ public class CommonModulesTest extends AppTestBase {
     }
 
     @Test
-    public void deviceIdIsAndroidIdAndImeiElseOneKeptUuidElseUnknown() {
+    public void deviceIdIsAndroidIdAndImeiEvenWithoutImeiRightsElseOneKeptUuid() {
         String kept = CommonJsTools.getDeviceId();
         assertTrue(kept.matches("[0-9a-f-]{36}"));
         assertEquals(kept, CommonJsTools.getDeviceId());
@@ -101,7 +101,7 @@ public class CommonModulesTest extends AppTestBase {
         assertEquals("a1b2356938035643809", CommonJsTools.getDeviceId());
 
         shadowOf(telephony).setReadPhoneStatePermission(false);
-        assertEquals("unknown", CommonJsTools.getDeviceId());
+        assertEquals("a1b2null", CommonJsTools.getDeviceId());
     }
 
     @Test

@@ -22,7 +22,12 @@ public class DeviceIdTools {
     public static String getIMEI(Context context) {
         TelephonyManager TelephonyMgr = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        String imei = (TelephonyMgr != null) ? TelephonyMgr.getDeviceId() : null;
+        String imei;
+        try {
+            imei = (TelephonyMgr != null) ? TelephonyMgr.getDeviceId() : null;
+        } catch (SecurityException e) {
+            imei = null;
+        }
         return imei;
     }
 
