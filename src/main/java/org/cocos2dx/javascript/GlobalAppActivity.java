@@ -115,7 +115,7 @@ public class GlobalAppActivity extends AppActivity {
     }
 
     // Makes a value safe to place inside a single-quoted JS string literal.
-    private static String escapeJs(String value) {
+    public static String escapeJs(String value) {
         if (value == null) {
             return "null";
         }

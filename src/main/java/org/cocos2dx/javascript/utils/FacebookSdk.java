@@ -13,6 +13,7 @@ import com.facebook.share.widget.ShareDialog;
 
 import java.util.Collections;
 
+import org.cocos2dx.javascript.GlobalAppActivity;
 import org.cocos2dx.javascript.utils.klog.KLog;
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -43,8 +44,9 @@ public class FacebookSdk {
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                evalJs("cc.onFacebookLoginSuccess('" + escapeJs(loginResult.getAccessToken().getToken()) + "','"
-                        + escapeJs(loginResult.getAccessToken().getUserId()) + "')");
+                evalJs("cc.onFacebookLoginSuccess('"
+                        + GlobalAppActivity.escapeJs(loginResult.getAccessToken().getToken()) + "','"
+                        + GlobalAppActivity.escapeJs(loginResult.getAccessToken().getUserId()) + "')");
             }
 
             @Override
@@ -83,14 +85,5 @@ public class FacebookSdk {
                 Cocos2dxJavascriptJavaBridge.evalString(script);
             }
         });
-    }
-
-    // Makes a value safe to place inside a single-quoted JS string literal.
-    private static String escapeJs(String value) {
-        if (value == null) {
-            return "null";
-        }
-        return value.replace("\\", "\\\\").replace("'", "\\'")
-                .replace("\n", "\\n").replace("\r", "\\r");
     }
 }
