@@ -5,18 +5,18 @@ import android.app.Notification;
 import com.ss.android.socialbase.downloader.f.c;
 
 public abstract class a_2 {
-    private long b_3;
-    private int a;
-    private int e = 0;
-    private long f;
-    private String d_4;
-    private long c_3;
+    private long curBytes;
+    private int id;
+    private int status = 0;
+    private long firstShowTime;
+    private String name;
+    private long totalBytes;
 
     protected abstract void a(com.ss.android.socialbase.downloader.d.a_2 detail, boolean notify);
 
     public a_2(int id, String name) {
-        this.a = id;
-        this.d_4 = name;
+        this.id = id;
+        this.name = name;
     }
 
     // Takes id and name over from the given task, if any.
@@ -24,68 +24,68 @@ public abstract class a_2 {
         if (task == null) {
             return;
         }
-        this.a = task.g();
-        this.d_4 = task.i();
+        this.id = task.g();
+        this.name = task.i();
     }
 
     public int a() {
-        return this.a;
+        return this.id;
     }
 
     public long b() {
-        return this.b_3;
+        return this.curBytes;
     }
 
     public void a(long bytes) {
-        this.b_3 = bytes;
+        this.curBytes = bytes;
     }
 
     public long c() {
-        return this.c_3;
+        return this.totalBytes;
     }
 
     public void b(long total) {
-        this.c_3 = total;
+        this.totalBytes = total;
     }
 
     public String d() {
-        return this.d_4;
+        return this.name;
     }
 
     public int e() {
-        return this.e;
+        return this.status;
     }
 
     // Only a real change of the status triggers the callback.
     public void a(int status, com.ss.android.socialbase.downloader.d.a_2 detail, boolean notify) {
-        if (this.e == status) {
+        if (this.status == status) {
             return;
         }
-        this.e = status;
+        this.status = status;
         a(detail, notify);
     }
 
     // The time is taken on first access and kept afterwards.
     public long f() {
-        if (this.f == 0) {
-            this.f = System.currentTimeMillis();
+        if (this.firstShowTime == 0) {
+            this.firstShowTime = System.currentTimeMillis();
         }
-        return this.f;
+        return this.firstShowTime;
     }
 
     // Stores both counters, switches to status 4 and fires the callback.
     public void a(long bytes, long total) {
-        this.b_3 = bytes;
-        this.c_3 = total;
-        this.e = 4;
+        this.curBytes = bytes;
+        this.totalBytes = total;
+        this.status = 4;
         a(null, false);
     }
 
     // Nothing is posted without an id or a notification.
     public void a(Notification notification) {
-        if (this.a == 0 || notification == null) {
+        if (this.id == 0 || notification == null) {
             return;
         }
-        b.a().a(this.a, this.e, notification);
+        b.a().a(this.id, this.status, notification);
     }
 }
