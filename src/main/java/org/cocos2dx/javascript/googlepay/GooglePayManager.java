@@ -151,11 +151,10 @@ public class GooglePayManager implements PurchasesUpdatedListener, IGooglePay {
      * 有则补单，无则购买商品（正式购买流程）
      */
     private void purchaseOrAddOrder(final List<String> skuList) {
-        int responseCode;
         // An owned, unconsumed in-app item cannot be bought again, so owned purchases are consumed
         // and reported first. A failed query still goes on to the purchase flow.
         Purchase.PurchasesResult purchasesResult = billingClient.queryPurchases(BillingClient.SkuType.INAPP);
-        responseCode = purchasesResult.getBillingResult().getResponseCode();
+        int responseCode = purchasesResult.getBillingResult().getResponseCode();
         //查询已购商品信息
         if (responseCode == BillingClient.BillingResponseCode.OK) {
             //请求成功
@@ -191,8 +190,6 @@ public class GooglePayManager implements PurchasesUpdatedListener, IGooglePay {
                 //处理购买的商品：存入本地数据库、消耗并上传
                 handlePurchase(purchase);
             }
-        } else {
-            billingResult.getResponseCode();
         }
     }
 
@@ -326,20 +323,19 @@ public class GooglePayManager implements PurchasesUpdatedListener, IGooglePay {
     /**
      * 检测指定功能是否被支持
      *
-     * @param skuType 功能类型
+     * @param featureType 功能类型
      * @return bool true:支持
      */
-    public boolean isFeatureSupported(String skuType) {
+    public boolean isFeatureSupported(String featureType) {
         if (billingClient == null) {
             return false;
         }
-        // A BillingResult despite its name; OK means supported, and anything else is logged with
-        // its debug message.
-        BillingResult responseCode = billingClient.isFeatureSupported(skuType);
-        if (responseCode.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+        // OK means supported, and anything else is logged with its debug message.
+        BillingResult billingResult = billingClient.isFeatureSupported(featureType);
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             return true;
         }
-        String errorMsg = responseCode.getDebugMessage();
+        String errorMsg = billingResult.getDebugMessage();
         Log.e(TAG, "isFeatureSupported: isFeatureSupported = false , errorMsg : " + errorMsg);
         return false;
     }
