@@ -347,15 +347,12 @@ public class BtAppActivity extends AppActivity {
         });
     }
 
-    public void jsOnPaySuccess(int code, String order_no, String ext) {
-        final int tmpCode = code;
-        final String order = order_no;
-        final String tmpExt = ext;
+    public void jsOnPaySuccess(final int code, final String order_no, final String ext) {
         activity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                KLog.e("org.cocos2dx.javascript.AppActivity", "window.sdkBuyRslt(" + tmpCode + ",'" + order + "','" + tmpExt + "')");
-                Cocos2dxJavascriptJavaBridge.evalString("window.sdkBuyRslt(" + tmpCode + ",'" + escapeJs(order) + "','" + escapeJs(tmpExt) + "')");
+                KLog.e("org.cocos2dx.javascript.AppActivity", "window.sdkBuyRslt(" + code + ",'" + order_no + "','" + ext + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("window.sdkBuyRslt(" + code + ",'" + escapeJs(order_no) + "','" + escapeJs(ext) + "')");
             }
         });
     }
